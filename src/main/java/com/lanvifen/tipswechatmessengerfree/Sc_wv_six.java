@@ -81,7 +81,7 @@ public class Sc_wv_six extends AppCompatActivity {
         // Stale cached copies are still used; the network is read only on a cache miss.
         towebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
-        towebView.loadUrl("http://content.example/tipswechatmessengerfree/asp_6/index.html");
+        towebView.loadUrl("https://content.example/tipswechatmessengerfree/asp_6/index.html");
 
 
     }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ScreensTest {
 
-    private static final String PAGES = "http://content.example/tipswechatmessengerfree/";
+    private static final String PAGES = "https://content.example/tipswechatmessengerfree/";
 
     @Parameters(name = "{0}")
     public static List<Object[]> screens() {
