@@ -3,7 +3,6 @@ package com.lanvifen.tipswechatmessengerfree;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -24,7 +23,7 @@ public class Start {
         String screen = System.getProperty("screen", "Sc_wv_one");
         Class<? extends Activity> type = Class.forName(getClass().getPackage().getName() + "." + screen)
                 .asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, new Intent()).setup().get();
+        Activity activity = Robolectric.buildActivity(type).setup().get();
         WebView webView = activity.getWindow().getDecorView().findViewByPredicate(v -> v instanceof WebView);
         System.out.println(screen + " loads " + shadowOf(webView).getLastLoadedUrl());
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Admob BANNER")) {
