@@ -23,18 +23,18 @@ import com.google.android.gms.ads.AdView;
 public class Sc_wv_five extends AppCompatActivity {
 
     ProgressDialog prDialog;
-    private WebView towebView;
-    private AdView adBanns;
+    private WebView webView;
+    private AdView adBanner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.layout_wv_five);
-        adBanns = (AdView) findViewById(R.id.adView5);
+        adBanner = (AdView) findViewById(R.id.adView5);
         // Only logs banner events under the "Admob BANNER" tag and keeps the default handling;
         // page loading does not depend on the ad.
-        adBanns.setAdListener(new AdListener() {
+        adBanner.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 // Code to be executed when the banner ad is closed.
@@ -63,25 +63,25 @@ public class Sc_wv_five extends AppCompatActivity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        adBanns.loadAd(adRequest);
+        adBanner.loadAd(adRequest);
 
 
         /** Declaring the Web view */
-        towebView = (WebView) findViewById(R.id.webView5);
-        towebView.setWebViewClient(new myWebClientView());
-        towebView.setClickable(false);
-        towebView.setHorizontalScrollBarEnabled(true);
-        towebView.setVerticalScrollBarEnabled(true);
-        towebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        towebView.getSettings().setSupportZoom(true);
-        towebView.getSettings().setBuiltInZoomControls(true);
-        towebView.getSettings().setJavaScriptEnabled(true);
-        towebView.getSettings().setAllowFileAccess(false);
+        webView = (WebView) findViewById(R.id.webView5);
+        webView.setWebViewClient(new myWebClientView());
+        webView.setClickable(false);
+        webView.setHorizontalScrollBarEnabled(true);
+        webView.setVerticalScrollBarEnabled(true);
+        webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setAllowFileAccess(false);
 
         // Stale cached copies are still used; the network is read only on a cache miss.
-        towebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
-        towebView.loadUrl("https://content.example/tipswechatmessengerfree/asp_5/index.html");
+        webView.loadUrl("https://content.example/tipswechatmessengerfree/asp_5/index.html");
 
 
     }
@@ -94,8 +94,8 @@ public class Sc_wv_five extends AppCompatActivity {
             switch(keyCode)
             {
                 case KeyEvent.KEYCODE_BACK:
-                    if(towebView.canGoBack() == true){
-                        towebView.goBack();
+                    if(webView.canGoBack() == true){
+                        webView.goBack();
                     }else{
 
                         finish();
@@ -137,7 +137,7 @@ public class Sc_wv_five extends AppCompatActivity {
                 else
                 {
 
-                    towebView.loadUrl(url);
+                    webView.loadUrl(url);
                 }
                 stats=true;
 
