@@ -114,22 +114,21 @@ public class Sc_wv_six extends AppCompatActivity {
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            boolean stats;
+            boolean handled;
 
             if (url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:///"))) {
                 // Text after the last slash; a URL with a trailing slash gives "" and so loads in
                 // the WebView.
-                String xurl = url.substring(url.lastIndexOf("/") + 1);
+                String lastSegment = url.substring(url.lastIndexOf("/") + 1);
 
                 // Links ending in "/blank" are opened in an external app without that suffix
-                if (xurl.equals("blank")) {
+                if (lastSegment.equals("blank")) {
 
                     // If no app can view the link, the exception is swallowed and the tap does
                     // nothing.
                     try
                     {
-                        String str = url.replace("/"+xurl, "");
-                        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url.replace("/"+lastSegment, "")));
                         startActivity(browse);
                     } catch (ActivityNotFoundException e) {
                     }
@@ -139,13 +138,13 @@ public class Sc_wv_six extends AppCompatActivity {
 
                     webView.loadUrl(url);
                 }
-                stats=true;
+                handled=true;
 
             } else {
-                stats = false;
+                handled = false;
             }
 
-            return stats;
+            return handled;
 
 
         }
