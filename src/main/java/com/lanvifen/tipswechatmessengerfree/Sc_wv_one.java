@@ -32,7 +32,7 @@ public class Sc_wv_one extends AppCompatActivity {
 
         setContentView(R.layout.layout_wv_one);
 
-        adBanner = (AdView) findViewById(R.id.adView);
+        adBanner = findViewById(R.id.adView);
         // Only logs banner events under the "Admob BANNER" tag and keeps the default handling;
         // page loading does not depend on the ad.
         adBanner.setAdListener(new AdListener() {
@@ -68,7 +68,7 @@ public class Sc_wv_one extends AppCompatActivity {
 
 
         /** Declaring the Web view */
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.setWebViewClient(new myWebClientView());
         webView.setClickable(false);
         webView.setHorizontalScrollBarEnabled(true);
@@ -95,7 +95,7 @@ public class Sc_wv_one extends AppCompatActivity {
             switch(keyCode)
             {
                 case KeyEvent.KEYCODE_BACK:
-                    if(webView.canGoBack() == true){
+                    if(webView.canGoBack()){
                         webView.goBack();
                     }else{
 

@@ -31,7 +31,7 @@ public class Sc_wv_seven extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.layout_wv_seven);
-        adBanner = (AdView) findViewById(R.id.adView7);
+        adBanner = findViewById(R.id.adView7);
         // Only logs banner events under the "Admob BANNER" tag and keeps the default handling;
         // page loading does not depend on the ad.
         adBanner.setAdListener(new AdListener() {
@@ -67,7 +67,7 @@ public class Sc_wv_seven extends AppCompatActivity {
 
 
         /** Declaring the Web view */
-        webView = (WebView) findViewById(R.id.webView7);
+        webView = findViewById(R.id.webView7);
         webView.setWebViewClient(new myWebClientView());
         webView.setClickable(false);
         webView.setHorizontalScrollBarEnabled(true);
@@ -94,7 +94,7 @@ public class Sc_wv_seven extends AppCompatActivity {
             switch(keyCode)
             {
                 case KeyEvent.KEYCODE_BACK:
-                    if(webView.canGoBack() == true){
+                    if(webView.canGoBack()){
                         webView.goBack();
                     }else{
 

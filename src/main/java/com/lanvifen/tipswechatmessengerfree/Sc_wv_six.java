@@ -31,7 +31,7 @@ public class Sc_wv_six extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.layout_wv_six);
-        adBanner = (AdView) findViewById(R.id.adView6);
+        adBanner = findViewById(R.id.adView6);
         // Only logs banner events under the "Admob BANNER" tag and keeps the default handling;
         // page loading does not depend on the ad.
         adBanner.setAdListener(new AdListener() {
@@ -67,7 +67,7 @@ public class Sc_wv_six extends AppCompatActivity {
 
 
         /** Declaring the Web view */
-        webView = (WebView) findViewById(R.id.webView6);
+        webView = findViewById(R.id.webView6);
         webView.setWebViewClient(new myWebClientView());
         webView.setClickable(false);
         webView.setHorizontalScrollBarEnabled(true);
@@ -94,7 +94,7 @@ public class Sc_wv_six extends AppCompatActivity {
             switch(keyCode)
             {
                 case KeyEvent.KEYCODE_BACK:
-                    if(webView.canGoBack() == true){
+                    if(webView.canGoBack()){
                         webView.goBack();
                     }else{
 
